@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API: a dead player comes back.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerRespawnEvent {
+    private final Player player;
+
+    public PlayerRespawnEvent(Player player) { this.player = player; }
+
+    public Player getPlayer() { return player; }
+}
