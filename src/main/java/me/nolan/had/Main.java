@@ -10,6 +10,7 @@ import me.nolan.had.teams.HadTeams;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -171,6 +172,7 @@ public class Main extends JavaPlugin {
             Player hider = Bukkit.getPlayer(name);
             Utils.restorePlayer(hider);
             Utils.clearInventory(hider);
+            hider.setGameMode(GameMode.ADVENTURE);
         }
         // give seekers their tools after a delay, then open the gate
         getServer().getScheduler().scheduleSyncDelayedTask(main, new Runnable() {
@@ -181,6 +183,7 @@ public class Main extends JavaPlugin {
                     Player seeker = Bukkit.getPlayer(name);
                     Utils.restorePlayer(seeker);
                     Utils.clearInventory(seeker);
+                    seeker.setGameMode(GameMode.ADVENTURE);
                     PlayerInventory inventory = seeker.getInventory();
                     inventory.setHelmet(ItemUtils.createItem(Material.IRON_HELMET, Enchantment.PROTECTION_FALL));
                     inventory.setChestplate(ItemUtils.createItem(Material.IRON_CHESTPLATE, Enchantment.PROTECTION_FALL));

@@ -43,10 +43,16 @@ abstract class ServerTest {
         return new File(dir, "plugins/HideAndSeek/config.yml");
     }
 
-    /** alice, bob and carol join, alice sets both spawns in maze and starts; returns what the 12 s after /had start printed. */
-    String startRound() {
+    /** alice, bob and carol join, and alice sets both spawns in maze. */
+    void joinAndSetSpawns() {
         run("join alice", "join bob", "join carol", "tp alice maze 10.5 4 -20 90 0", "alice /had hidespawn",
-                "tp alice maze -160 5 -170 180 10", "alice /had seekspawn", "alice /had start");
+                "tp alice maze -160 5 -170 180 10", "alice /had seekspawn");
+    }
+
+    /** Returns what the 12 s after /had start printed: the countdown and the first upgrade. */
+    String startRound() {
+        joinAndSetSpawns();
+        run("alice /had start");
         return run("wait 12");
     }
 
