@@ -35,6 +35,7 @@ public class StartUpgrades extends BukkitRunnable {
 
 		if (!main.isStart()) {
 			this.cancel();
+			return;
 		}
 
 		// seconds starts at 0, so levels fire on runs 1, 91, 181, 271, 361 and 451.
