@@ -120,7 +120,7 @@ public class Server {
     }
 
     public void fall(Player player, double damage) {
-        EntityDamageEvent event = new EntityDamageEvent(player, EntityDamageEvent.DamageCause.FALL, damage);
+        EntityDamageEvent event = new EntityDamageEvent(player, EntityDamageEvent.DamageCause.FALL);
         pluginManager.callEvent(event);
         if (!event.isCancelled()) player.setHealth(Math.max(0, player.getHealth() - damage));
     }

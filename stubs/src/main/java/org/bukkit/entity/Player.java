@@ -44,7 +44,6 @@ public class Player implements Entity, CommandSender {
     public void setHealth(double newHealth) { health = newHealth; }
     public int getFoodLevel() { return foodLevel; }
     public void setFoodLevel(int level) { foodLevel = level; }
-    public int getFireTicks() { return fireTicks; }
     public void setFireTicks(int ticks) { fireTicks = ticks; }
     public void setExp(float progress) { exp = progress; }
     public void setTotalExperience(int total) { totalExperience = total; }

@@ -16,7 +16,6 @@ public class ItemStack {
     public ItemStack(Material type) { this.type = type; }
 
     public Material getType() { return type; }
-    public Map<Enchantment, Integer> getEnchantments() { return enchantments; }
     public void addUnsafeEnchantment(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
     public ItemMeta getItemMeta() { return meta; }
     public void setItemMeta(ItemMeta newMeta) { meta = newMeta; }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: damage about to be dealt; cancelled damage is not dealt.
+// Stand-in for the Bukkit API: damage about to be dealt; the server deals none when it is cancelled.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
@@ -8,18 +8,15 @@ public class EntityDamageEvent {
 
     private final Entity entity;
     private final DamageCause cause;
-    private final double damage;
     private boolean cancelled;
 
-    public EntityDamageEvent(Entity entity, DamageCause cause, double damage) {
+    public EntityDamageEvent(Entity entity, DamageCause cause) {
         this.entity = entity;
         this.cause = cause;
-        this.damage = damage;
     }
 
     public Entity getEntity() { return entity; }
     public DamageCause getCause() { return cause; }
-    public double getDamage() { return damage; }
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean cancel) { cancelled = cancel; }
 }
