@@ -178,9 +178,11 @@ public class Main extends JavaPlugin {
         getServer().getScheduler().scheduleSyncDelayedTask(main, new Runnable() {
             @Override
             public void run() {
+                if (!isStart()) return;
                 for (String name : hadTeam.getseeker().getEntries()) {
                     // give seekers basic tools
                     Player seeker = Bukkit.getPlayer(name);
+                    if (seeker == null) continue;
                     Utils.restorePlayer(seeker);
                     Utils.clearInventory(seeker);
                     seeker.setGameMode(GameMode.ADVENTURE);

@@ -45,6 +45,15 @@ class DeathsTest extends ServerTest {
     }
 
     @Test
+    void aHiderKilledJustBeforeTheRoundEndsIsNotTurnedSeekerAfterIt() {
+        startRound();
+        String seeker = team("seeker").get(0), hider = team("hider").get(0);
+        run("kill " + hider + " " + seeker, "kill " + seeker, "wait 40");
+        assertEquals("none", main.getHadTeam().getTeam(player(hider)));
+        assertEquals("spawn 0.0 64.0 0.0 0.0 0.0", player(hider).getLocation().toString());
+    }
+
+    @Test
     void roundEndSendsEveryoneEmptiedToSpawnEmptiesTheTeamsClosesTheGateAndStopsTheUpgrades() {
         startRound();
         String seeker = team("seeker").get(0);

@@ -86,6 +86,17 @@ class RoundTest extends ServerTest {
     }
 
     @Test
+    void playersWhoLeftMidRoundHoldUpNeitherTheGateNorTheOtherHidersUpgrades() {
+        startRound();
+        String seeker = team("seeker").get(0);
+        List<String> hiders = team("hider");
+        run("quit " + seeker, "quit " + hiders.get(0));
+        assertEquals("AIR\n", run("wait 29", "block maze -168 5 -179"));
+        assertEquals("[all] [HAD] Chanmail armor activated! (2/6)\n", run("wait 61"));
+        assertEquals("STICK \"COCAINE STICK\"", player(hiders.get(1)).getInventory().getItem(1).toString());
+    }
+
+    @Test
     void teamLookupsAndSpawnsReadTheMazePartOfTheConfig() {
         HadTeams hadTeam = main.getHadTeam();
         run("join alice", "join bob", "join carol", "tp alice maze 1 2 3 4 5", "alice /had hidespawn", "tp alice spawn 9 9 9", "alice /had hidespawn");

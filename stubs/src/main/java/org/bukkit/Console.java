@@ -38,6 +38,7 @@ public class Console {
         switch (w[0]) {
             case "" -> { }
             case "join" -> server.join(w[1]);
+            case "quit" -> server.quit(player(server, w[1]));
             case "tp" -> player(server, w[1]).teleport(new Location(server.getWorld(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]),
                     Double.parseDouble(w[5]), w.length > 6 ? Float.parseFloat(w[6]) : 0, w.length > 7 ? Float.parseFloat(w[7]) : 0));
             case "click" -> server.click(player(server, w[1]), Integer.parseInt(w[2]));

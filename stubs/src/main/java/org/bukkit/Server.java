@@ -107,6 +107,8 @@ public class Server {
         return player;
     }
 
+    public void quit(Player player) { players.remove(player.getName()); }
+
     public void tick(long ticks) {
         for (long i = 0; i < ticks; i++) {
             scheduler.tick();

@@ -43,6 +43,7 @@ public class PlayerHurt implements Listener {
                 main.getServer().getScheduler().scheduleSyncDelayedTask(main, new Runnable() {
                     @Override
                     public void run() {
+                        if (!main.isStart()) return;
                         Utils.restorePlayer(p);
                         Utils.clearInventory(p);
                         p.setGameMode(GameMode.ADVENTURE);

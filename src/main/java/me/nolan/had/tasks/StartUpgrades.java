@@ -66,11 +66,12 @@ public class StartUpgrades extends BukkitRunnable {
 				this.cancel();
 			}
 
-			// Every hider gets the stick in slot 1 again at each level, after the level's gear is
-			// handed out.
+			// Every online hider gets the stick in slot 1 again at each level, after the level's gear
+			// is handed out.
 			for (String s : main.getHadTeam().gethider().getEntries()) {
 
 				Player p = Bukkit.getPlayer(s);
+				if (p == null) continue;
 				p.getInventory().setItem(1, ItemUtils.createItem(Material.STICK, "COCAINE STICK"));
 			}
 		}
@@ -88,6 +89,7 @@ public class StartUpgrades extends BukkitRunnable {
 		for (String s : main.getHadTeam().gethider().getEntries()) {
 
 			Player p = Bukkit.getPlayer(s);
+			if (p == null) continue;
 
 			PlayerInventory e = p.getInventory();
 
@@ -107,6 +109,7 @@ public class StartUpgrades extends BukkitRunnable {
 		for (String s : main.getHadTeam().gethider().getEntries()) {
 
 			Player p = Bukkit.getPlayer(s);
+			if (p == null) continue;
 
 			PlayerInventory e = p.getInventory();
 			e.setItem(0, ItemUtils.createItem(Material.STONE_PICKAXE));
@@ -123,6 +126,7 @@ public class StartUpgrades extends BukkitRunnable {
 		for (String s : main.getHadTeam().gethider().getEntries()) {
 
 			Player p = Bukkit.getPlayer(s);
+			if (p == null) continue;
 
 			PlayerInventory e = p.getInventory();
 
@@ -140,6 +144,7 @@ public class StartUpgrades extends BukkitRunnable {
 		for (String s : main.getHadTeam().gethider().getEntries()) {
 
 			Player p = Bukkit.getPlayer(s);
+			if (p == null) continue;
 
 			PlayerInventory e = p.getInventory();
 
@@ -158,6 +163,7 @@ public class StartUpgrades extends BukkitRunnable {
 		for (String s : main.getHadTeam().gethider().getEntries()) {
 
 			Player p = Bukkit.getPlayer(s);
+			if (p == null) continue;
 
 			PlayerInventory e = p.getInventory();
 
@@ -176,6 +182,7 @@ public class StartUpgrades extends BukkitRunnable {
 		for (String s : main.getHadTeam().gethider().getEntries()) {
 
 			Player p = Bukkit.getPlayer(s);
+			if (p == null) continue;
 
 			PlayerInventory e = p.getInventory();
 
