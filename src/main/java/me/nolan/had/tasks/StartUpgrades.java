@@ -91,16 +91,16 @@ public class StartUpgrades extends BukkitRunnable {
 			Player p = Bukkit.getPlayer(s);
 			if (p == null) continue;
 
-			PlayerInventory e = p.getInventory();
+			PlayerInventory inventory = p.getInventory();
 
 			// Slot 0 and all four armour slots are overwritten at every level, so earlier gear
 			// does not stay.
-			e.setItem(0, ItemUtils.createItem(Material.WOODEN_PICKAXE, Enchantment.FIRE_ASPECT));
+			inventory.setItem(0, ItemUtils.createItem(Material.WOODEN_PICKAXE, Enchantment.FIRE_ASPECT));
 
-			e.setHelmet(ItemUtils.createItem(Material.LEATHER_HELMET));
-			e.setChestplate(ItemUtils.createItem(Material.LEATHER_CHESTPLATE));
-			e.setLeggings(ItemUtils.createItem(Material.LEATHER_LEGGINGS));
-			e.setBoots(ItemUtils.createItem(Material.LEATHER_BOOTS));
+			inventory.setHelmet(ItemUtils.createItem(Material.LEATHER_HELMET));
+			inventory.setChestplate(ItemUtils.createItem(Material.LEATHER_CHESTPLATE));
+			inventory.setLeggings(ItemUtils.createItem(Material.LEATHER_LEGGINGS));
+			inventory.setBoots(ItemUtils.createItem(Material.LEATHER_BOOTS));
 
 		}
 	}
@@ -111,13 +111,13 @@ public class StartUpgrades extends BukkitRunnable {
 			Player p = Bukkit.getPlayer(s);
 			if (p == null) continue;
 
-			PlayerInventory e = p.getInventory();
-			e.setItem(0, ItemUtils.createItem(Material.STONE_PICKAXE));
+			PlayerInventory inventory = p.getInventory();
+			inventory.setItem(0, ItemUtils.createItem(Material.STONE_PICKAXE));
 
-			e.setHelmet(ItemUtils.createItem(Material.CHAINMAIL_HELMET));
-			e.setChestplate(ItemUtils.createItem(Material.CHAINMAIL_CHESTPLATE));
-			e.setLeggings(ItemUtils.createItem(Material.CHAINMAIL_LEGGINGS));
-			e.setBoots(ItemUtils.createItem(Material.CHAINMAIL_BOOTS));
+			inventory.setHelmet(ItemUtils.createItem(Material.CHAINMAIL_HELMET));
+			inventory.setChestplate(ItemUtils.createItem(Material.CHAINMAIL_CHESTPLATE));
+			inventory.setLeggings(ItemUtils.createItem(Material.CHAINMAIL_LEGGINGS));
+			inventory.setBoots(ItemUtils.createItem(Material.CHAINMAIL_BOOTS));
 		}
 	}
 
@@ -128,14 +128,14 @@ public class StartUpgrades extends BukkitRunnable {
 			Player p = Bukkit.getPlayer(s);
 			if (p == null) continue;
 
-			PlayerInventory e = p.getInventory();
+			PlayerInventory inventory = p.getInventory();
 
-			e.setItem(0, ItemUtils.createItem(Material.GOLDEN_HOE, Enchantment.DAMAGE_ALL));
+			inventory.setItem(0, ItemUtils.createItem(Material.GOLDEN_HOE, Enchantment.DAMAGE_ALL));
 
-			e.setHelmet(ItemUtils.createItem(Material.GOLDEN_HELMET));
-			e.setChestplate(ItemUtils.createItem(Material.GOLDEN_CHESTPLATE));
-			e.setLeggings(ItemUtils.createItem(Material.GOLDEN_LEGGINGS));
-			e.setBoots(ItemUtils.createItem(Material.GOLDEN_BOOTS));
+			inventory.setHelmet(ItemUtils.createItem(Material.GOLDEN_HELMET));
+			inventory.setChestplate(ItemUtils.createItem(Material.GOLDEN_CHESTPLATE));
+			inventory.setLeggings(ItemUtils.createItem(Material.GOLDEN_LEGGINGS));
+			inventory.setBoots(ItemUtils.createItem(Material.GOLDEN_BOOTS));
 		}
 	}
 
@@ -146,14 +146,14 @@ public class StartUpgrades extends BukkitRunnable {
 			Player p = Bukkit.getPlayer(s);
 			if (p == null) continue;
 
-			PlayerInventory e = p.getInventory();
+			PlayerInventory inventory = p.getInventory();
 
-			e.setItem(0, ItemUtils.createItem(Material.GOLDEN_SHOVEL, Enchantment.DAMAGE_ALL));
+			inventory.setItem(0, ItemUtils.createItem(Material.GOLDEN_SHOVEL, Enchantment.DAMAGE_ALL));
 
-			e.setHelmet(ItemUtils.createItem(Material.GOLDEN_HELMET));
-			e.setChestplate(ItemUtils.createItem(Material.IRON_CHESTPLATE));
-			e.setLeggings(ItemUtils.createItem(Material.GOLDEN_LEGGINGS));
-			e.setBoots(ItemUtils.createItem(Material.IRON_BOOTS));
+			inventory.setHelmet(ItemUtils.createItem(Material.GOLDEN_HELMET));
+			inventory.setChestplate(ItemUtils.createItem(Material.IRON_CHESTPLATE));
+			inventory.setLeggings(ItemUtils.createItem(Material.GOLDEN_LEGGINGS));
+			inventory.setBoots(ItemUtils.createItem(Material.IRON_BOOTS));
 		}
 
 	}
@@ -165,14 +165,14 @@ public class StartUpgrades extends BukkitRunnable {
 			Player p = Bukkit.getPlayer(s);
 			if (p == null) continue;
 
-			PlayerInventory e = p.getInventory();
+			PlayerInventory inventory = p.getInventory();
 
-			e.setItem(0, ItemUtils.createItem(Material.IRON_PICKAXE));
+			inventory.setItem(0, ItemUtils.createItem(Material.IRON_PICKAXE));
 
-			e.setHelmet(ItemUtils.createItem(Material.IRON_HELMET));
-			e.setChestplate(ItemUtils.createItem(Material.IRON_CHESTPLATE));
-			e.setLeggings(ItemUtils.createItem(Material.IRON_LEGGINGS));
-			e.setBoots(ItemUtils.createItem(Material.IRON_BOOTS));
+			inventory.setHelmet(ItemUtils.createItem(Material.IRON_HELMET));
+			inventory.setChestplate(ItemUtils.createItem(Material.IRON_CHESTPLATE));
+			inventory.setLeggings(ItemUtils.createItem(Material.IRON_LEGGINGS));
+			inventory.setBoots(ItemUtils.createItem(Material.IRON_BOOTS));
 		}
 
 	}
@@ -184,14 +184,14 @@ public class StartUpgrades extends BukkitRunnable {
 			Player p = Bukkit.getPlayer(s);
 			if (p == null) continue;
 
-			PlayerInventory e = p.getInventory();
+			PlayerInventory inventory = p.getInventory();
 
-			e.setItem(0, ItemUtils.createItem(Material.NETHERITE_AXE, Enchantment.DAMAGE_ALL));
+			inventory.setItem(0, ItemUtils.createItem(Material.NETHERITE_AXE, Enchantment.DAMAGE_ALL));
 
-			e.setHelmet(ItemUtils.createItem(Material.NETHERITE_HELMET));
-			e.setChestplate(ItemUtils.createItem(Material.NETHERITE_CHESTPLATE));
-			e.setLeggings(ItemUtils.createItem(Material.DIAMOND_LEGGINGS));
-			e.setBoots(ItemUtils.createItem(Material.NETHERITE_BOOTS));
+			inventory.setHelmet(ItemUtils.createItem(Material.NETHERITE_HELMET));
+			inventory.setChestplate(ItemUtils.createItem(Material.NETHERITE_CHESTPLATE));
+			inventory.setLeggings(ItemUtils.createItem(Material.DIAMOND_LEGGINGS));
+			inventory.setBoots(ItemUtils.createItem(Material.NETHERITE_BOOTS));
 
 			// Amplifier 0 is the first level of Speed; the long duration keeps it on for the rest
 			// of the game.
