@@ -14,9 +14,7 @@ public class ItemUtils {
     }
 
     public static ItemStack createItem(Material material) {
-        ItemStack item = new ItemStack(material);
-
-        return item;
+        return new ItemStack(material);
     }
 
     public static ItemStack createItem(Material material, String name) {

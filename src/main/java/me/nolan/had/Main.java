@@ -88,7 +88,7 @@ public class Main extends JavaPlugin {
                     double y = loc.getY();
                     double z = loc.getZ();
                     double yaw = loc.getYaw();
-                    double pitch = loc.getPitch();;
+                    double pitch = loc.getPitch();
                     config.set(w.getName()+".hider.x", x);
                     config.set(w.getName()+".hider.y", y);
                     config.set(w.getName()+".hider.z", z);
@@ -104,7 +104,7 @@ public class Main extends JavaPlugin {
                     double y = loc.getY();
                     double z = loc.getZ();
                     double yaw = loc.getYaw();
-                    double pitch = loc.getPitch();;
+                    double pitch = loc.getPitch();
                     config.set(w.getName()+".seeker.x", x);
                     config.set(w.getName()+".seeker.y", y);
                     config.set(w.getName()+".seeker.z", z);

@@ -18,7 +18,6 @@ public class PlayerInteraction extends EventT {
 
     public PlayerInteraction(Main main) {
         super(main);
-        this.hadTeam = main.getHadTeam();
     }
 
     @EventHandler

@@ -144,9 +144,7 @@ public class HadTeams {
 		float pitch = (float) main.config.getDouble(world + ".hider.pitch");
 
 		// Bukkit.getWorld returns null when no world by this name is loaded.
-		Location loc = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
-
-		return loc;
+		return new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
 	}
 
 	public Location getseekerSpawn() {
@@ -158,9 +156,7 @@ public class HadTeams {
 		float yaw = (float) main.config.getDouble(world + ".seeker.yaw");
 		float pitch = (float) main.config.getDouble(world + ".seeker.pitch");
 
-		Location loc = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
-
-		return loc;
+		return new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
 	}
 
 	public Location getCenter() {
@@ -170,9 +166,7 @@ public class HadTeams {
 		double z = main.config.getDouble(world + ".center.z");
 
 		// The center has no yaw or pitch, so both are 0.
-		Location loc = new Location(Bukkit.getWorld(world), x, y, z);
-
-		return loc;
+		return new Location(Bukkit.getWorld(world), x, y, z);
 	}
 
 	/**
